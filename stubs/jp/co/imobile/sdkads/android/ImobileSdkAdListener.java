@@ -1,0 +1,19 @@
+// Stand-in for the i-mobile SDK's listener (ad service, not rebuilt); see ImobileSdkAd.
+package jp.co.imobile.sdkads.android;
+
+public abstract class ImobileSdkAdListener {
+	public void onAdReadyCompleted() {
+	}
+
+	public void onAdShowCompleted() {
+	}
+
+	public void onAdCliclkCompleted() {
+	}
+
+	public void onAdCloseCompleted() {
+	}
+
+	public void onFailed(FailNotificationReason reason) {
+	}
+}
