@@ -151,6 +151,11 @@ public class RectAdActivity extends SplashAdActivity implements NendAdListener {
 	// nend
 	@Override
 	public void onFailedToReceiveAd(NendAdView nendAdView) {
+		// The banner's nend view shares this listener; its failure takes the banner's fallback.
+		if (nendAdView.getParent() == bannerAdLayout) {
+			super.onFailedToReceiveAd(nendAdView);
+			return;
+		}
 		// The rect callbacks only log, and a failed rect ad has no fallback.
 		Log.d(TAG, "Nend onFailedToReceiveAd");
 	}
