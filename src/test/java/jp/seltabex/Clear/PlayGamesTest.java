@@ -33,10 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 // Jobs 6-10: Play Games sign-in, activity results, leaderboards and scores.
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesTest {
+	private static void addAccount() {
+		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()))
+				.addAccount(new Account("player@example.com", "com.google"));
+	}
+
 	private static Clear start(boolean account) {
 		if (account) {
-			shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()))
-					.addAccount(new Account("player@example.com", "com.google"));
+			addAccount();
 		}
 		Clear clear = Robolectric.buildActivity(Clear.class).setup().get();
 		shadowOf(clear).clearNextStartedActivities();
@@ -56,7 +60,7 @@ public class PlayGamesTest {
 				shadowOf(clear).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(RankingActivity.helper.isConnected());
 
-		shadowOf(AccountManager.get(clear)).addAccount(new Account("player@example.com", "com.google"));
+		addAccount();
 		ActivityController<Clear> controller = Robolectric.buildActivity(Clear.class).setup();
 		assertEquals("Google にログインしました", ShadowToast.getTextOfLatestToast());
 		assertTrue(RankingActivity.helper.isConnected());
@@ -86,7 +90,7 @@ public class PlayGamesTest {
 	@Test
 	public void activityResults() {
 		Clear clear = start(false);
-		shadowOf(AccountManager.get(clear)).addAccount(new Account("player@example.com", "com.google"));
+		addAccount();
 		clear.onActivityResult(10001, Activity.RESULT_OK, null);
 		idle();
 		assertTrue(RankingActivity.helper.isConnected());
@@ -107,7 +111,7 @@ public class PlayGamesTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Google にログインします", shadowOf(dialog).getTitle());
 		assertEquals("はい", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
-		shadowOf(AccountManager.get(dialog.getContext())).addAccount(new Account("player@example.com", "com.google"));
+		addAccount();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(RankingActivity.helper.isConnected());
