@@ -74,7 +74,7 @@ public class RankingActivity extends CARewardActivity implements
 		Log.i(getClass().getSimpleName(), "onStop");
 		super.onStop();
 		
-		if (helper.isConnecting()) {
+		if (helper.isConnected() || helper.isConnecting()) {
 			helper.disconnect();
 		}
 		
