@@ -181,7 +181,7 @@ public class RepActivity extends Cocos2dxActivity {
 					savePath.mkdir();
 				}
 				// ファイルへの保存処理
-				FileOutputStream fos;
+				FileOutputStream fos = null;
 				// The image always goes to bestshot.jpeg in the public Pictures folder, so each
 				// share overwrites the previous one.
 				try {
@@ -194,6 +194,12 @@ public class RepActivity extends Cocos2dxActivity {
 					uri = Uri.fromFile(saveFile);
 				} catch (Exception e) {
 					Log.e("Debug", e.getMessage());
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (Exception closeError) {
+						}
+					}
 					return;
 				}
 
