@@ -39,13 +39,13 @@ public class SplashAdActivity extends BannerAdActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    super.onKeyDown(keyCode, event);
+	    boolean superRet = super.onKeyDown(keyCode, event);
 
 	    // Every key except the volume keys is reported as handled.
 	    boolean ret = true;
 	    
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-				ret = super.onKeyUp(keyCode, event);
+				ret = superRet;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 終了広告表示
 			showExitAd();
