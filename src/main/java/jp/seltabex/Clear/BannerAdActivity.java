@@ -22,7 +22,7 @@ public class BannerAdActivity extends RankingActivity implements NendAdListener 
 	// ログ出力用のタグ
 	private static final String TAG = "BannerAdActivity";
 	// AMoAd
-	private static AMoAdView amoadView;
+	private AMoAdView amoadView;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
