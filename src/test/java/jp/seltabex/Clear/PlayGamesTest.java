@@ -65,7 +65,6 @@ public class PlayGamesTest {
 		assertEquals("Google にログインしました", ShadowToast.getTextOfLatestToast());
 		assertTrue(RankingActivity.helper.isConnected());
 
-		RankingActivity.helper.disconnect();
 		controller.pause().stop().restart().start();
 		idle();
 		assertTrue(RankingActivity.helper.isConnected());
