@@ -42,7 +42,7 @@ public class BannerAdActivity extends RankingActivity implements NendAdListener 
 
 		// AMoAdView
 		this.amoadView = new AMoAdView(this);
-		amoadView.setSid(AMOAD_SDI);
+		amoadView.setSid(AMOAD_SID);
 		this.amoadView.setRotateTransition(AMoAdView.RotateTransition.ALPHA);
 		this.amoadView.setClickTransition(AMoAdView.ClickTransition.JUMP);
 

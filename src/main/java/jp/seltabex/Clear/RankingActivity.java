@@ -196,11 +196,11 @@ public class RankingActivity extends CARewardActivity implements
 		} else {
 			// Mode 1 to 6 maps to index 0 to 5. There is no range check here, so a mode outside 1
 			// to 6 throws inside run(), where it is caught and only logged.
-			final int leaderboardId = mode - 1;
+			final int leaderboardIndex = mode - 1;
 			me.runOnUiThread(new Runnable() {
 				public void run() {
 					try {
-						helper.openLeaderboardUI(mLeaderBoardID[leaderboardId]);
+						helper.openLeaderboardUI(mLeaderBoardID[leaderboardIndex]);
 					} catch (Exception e) {
 						Log.v("Clear", e.getMessage());
 					}

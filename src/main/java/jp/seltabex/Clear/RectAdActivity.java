@@ -77,21 +77,21 @@ public class RectAdActivity extends SplashAdActivity implements NendAdListener {
         wm.getDefaultDisplay().getMetrics(dm);
 
         // 矩形広告の配置 (top center)
-        FrameLayout.LayoutParams paramsLoadingAd = new FrameLayout.LayoutParams(WC, WC);
-        paramsLoadingAd.gravity = Gravity.CENTER_HORIZONTAL;
-        paramsLoadingAd.setMargins(0, (int)(100 * dm.density), 0, 0);
+        FrameLayout.LayoutParams paramsRectAd = new FrameLayout.LayoutParams(WC, WC);
+        paramsRectAd.gravity = Gravity.CENTER_HORIZONTAL;
+        paramsRectAd.setMargins(0, (int)(100 * dm.density), 0, 0);
         rectAdLayout = new FrameLayout(me);
-        me.addContentView(rectAdLayout, paramsLoadingAd);
+        me.addContentView(rectAdLayout, paramsRectAd);
         // Both frames start hidden, and only Clear.showIconAd makes them visible.
         rectAdLayout.setVisibility(View.GONE);
         
         // ローテ用の広告の配置 (bottom center)
-        FrameLayout.LayoutParams paramsLoadingAd2 = new FrameLayout.LayoutParams(WC, WC);
+        FrameLayout.LayoutParams paramsLoadingAd = new FrameLayout.LayoutParams(WC, WC);
         // The rotation slot sits at the bottom, centred horizontally, lifted 75 dp.
-        paramsLoadingAd2.gravity = Gravity.CENTER | Gravity.BOTTOM;
-        paramsLoadingAd2.setMargins(0, 0, 0, (int)(75 * dm.density));
+        paramsLoadingAd.gravity = Gravity.CENTER | Gravity.BOTTOM;
+        paramsLoadingAd.setMargins(0, 0, 0, (int)(75 * dm.density));
         rectAdLayoutLoading = new FrameLayout(me);
-        me.addContentView(rectAdLayoutLoading, paramsLoadingAd2);
+        me.addContentView(rectAdLayoutLoading, paramsLoadingAd);
         rectAdLayoutLoading.setVisibility(View.GONE);
 
     }

@@ -53,7 +53,7 @@ public class RepActivity extends Cocos2dxActivity {
 	// インタースティシャル広告枠
 	protected static final String IMOBILE_SPOT_ID_INTERSTITIAL = "YOUR_IMOBILE_SPOT_ID_INTERSTITIAL";
 
-	protected final String AMOAD_SDI = "YOUR_AMOAD_SID";
+	protected final String AMOAD_SID = "YOUR_AMOAD_SID";
 
 	// 矩形広告のレイアウト
 	protected static FrameLayout rectAdLayout = null;
