@@ -85,7 +85,7 @@ public class RankingActivity extends CARewardActivity implements
 	}
 
 	/**
-	 * A resultCode of -1 is Activity.RESULT_OK, so a successful sign-in result triggers connect.
+	 * A successful sign-in result (RESULT_OK) triggers connect.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
@@ -97,7 +97,7 @@ public class RankingActivity extends CARewardActivity implements
 
 		// サインイン・サインアウトの処理中
 		if (requestCode == 10001
-				&& resultCode == -1) {
+				&& resultCode == RESULT_OK) {
 			// サインインできたのならば
 			helper.connect();
 
