@@ -140,8 +140,7 @@ public class RepActivity extends Cocos2dxActivity {
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		    shareIntent.setAction(Intent.ACTION_SEND);
 		    shareIntent.setType("text/plain");
-		    String shareText = pshMessage;
-		    shareIntent.putExtra(Intent.EXTRA_TEXT,shareText);
+		    shareIntent.putExtra(Intent.EXTRA_TEXT,pshMessage);
 		    me.startActivity(shareIntent);
 		} catch (Exception e){
 			Log.d("fail to launch Twitter", "Error");
@@ -222,8 +221,7 @@ public class RepActivity extends Cocos2dxActivity {
 		// Reads one byte per call until read returns -1. An empty file yields an empty array.
 		byte[] dst = new byte[1];
 		FileInputStream fis = new FileInputStream(path);
-		ByteArrayOutputStream bos = null;
-		bos = new ByteArrayOutputStream(); // バッファに読み込む
+		ByteArrayOutputStream bos = new ByteArrayOutputStream(); // バッファに読み込む
 
 		// 保持領域に書く
 		while ((fis.read(dst)) > 0)
