@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-// Jobs 2, 3 and 5: the banner's fallbacks, the splash ads and the rect ads.
+// The banner's fallbacks, the splash ads and the rect ads.
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 	@After

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// Jobs 1, 4 and 11-13: the start, the keys, sharing and the device queries.
+// The start, the keys, sharing and the device queries.
 @RunWith(RobolectricTestRunner.class)
 public class ClearTest {
 	private final Clear clear = Robolectric.buildActivity(Clear.class).setup().get();

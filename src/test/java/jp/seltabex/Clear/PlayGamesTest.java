@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Jobs 6-10: Play Games sign-in, activity results, leaderboards and scores.
+// Play Games sign-in, activity results, leaderboards and scores.
 @RunWith(RobolectricTestRunner.class)
 public class PlayGamesTest {
 	private static void addAccount() {
